@@ -1,6 +1,5 @@
 package android.Wei;
 
-import android.app.Service;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,14 +14,14 @@ public class ServiceSqliteOper
 	private final SQLiteDatabase SD;
 	private String DatabasePath = android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
 	private final String DatabaseFileName;
-	private final Service activity;
+	private final Context activity;
 	private final int rawID;
 
 	public ServiceSqliteOper(Context context, String Directory, String DatabaseFileNameXC, int rawIDXC)
 	{
 		DatabasePath=DatabasePath+Directory;
 		DatabaseFileName=DatabaseFileNameXC;
-		activity=(Service) context;
+		activity=context;
 		rawID=rawIDXC;
 		SD=openDatabase();
 	}
