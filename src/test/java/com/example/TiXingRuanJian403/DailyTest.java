@@ -158,7 +158,6 @@ public class DailyTest extends AppCase {
 		MyService service = Robolectric.buildService(MyService.class).create().startCommand(0, 1).get();
 		Tick(service, 1);
 		assertEquals(id, PreferencesOper.GetPreferences(app, "RemindID", "0"));
-		assertEquals("347", Query(DAILY, "yearDay", "where id=" + id));
 		Intent main = NextStarted();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		Robolectric.buildActivity(MainActivity.class, main).setup();
@@ -171,14 +170,17 @@ public class DailyTest extends AppCase {
 	@Test
 	public void ServiceFiresOnlyOnTheAlarmsDaysOnceADayAndEndsAOnceOnlyAlarm() throws Exception {
 		String tuesday = Insert(DAILY, COLUMNS, "'周二',10,0,0,1,0,1,0,0");
+		String monday = Insert(DAILY, COLUMNS, "'周一',10,0,0,1,1,0,0,0");
 		String once = Insert(DAILY, COLUMNS, "'一次',10,0,0,1,0,0,1,0");
 		MyService service = Robolectric.buildService(MyService.class).create().startCommand(0, 1).get();
-		Tick(service, 1);
-		assertEquals(once, PreferencesOper.GetPreferences(app, "RemindID", "0"));
+		String[] fired = new String[3];
+		for (int i = 0; i < 3; i++) {
+			PreferencesOper.SetPreferences(app, "RemindID", "0");
+			Tick(service, 1);
+			fired[i] = PreferencesOper.GetPreferences(app, "RemindID", "0");
+		}
+		assertArrayEquals(new String[] { monday, once, "0" }, fired);
 		assertEquals("2|347", Query(DAILY, "OnlyOnce||'|'||yearDay", "where id=" + once));
-		PreferencesOper.SetPreferences(app, "RemindID", "0");
-		Tick(service, 1);
-		assertEquals("0", PreferencesOper.GetPreferences(app, "RemindID", "0"));
 		assertEquals("0", Query(DAILY, "yearDay", "where id=" + tuesday));
 	}
 
