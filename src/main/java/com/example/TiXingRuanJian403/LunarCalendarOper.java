@@ -48,24 +48,26 @@ public class LunarCalendarOper
 		return months;
 	}
 
-	/** 闰几月，没有闰月时为 0 */
-	public static int QueRenRunYue(int lunarYear)
+	/** 闰月的 {月, 1, 天数}，没有闰月时为 {0, 0, 0} */
+	private static int[] GetLeapMonth(int lunarYear)
 	{
 		for (int[] m : GetMonths(lunarYear))
 		{
-			if (m[1] == 1) return m[0];
+			if (m[1] == 1) return m;
 		}
-		return 0;
+		return new int[3];
+	}
+
+	/** 闰几月，没有闰月时为 0 */
+	public static int QueRenRunYue(int lunarYear)
+	{
+		return GetLeapMonth(lunarYear)[0];
 	}
 
 	/** 闰月的天数，没有闰月时为 0 */
 	public static int RunYue(int lunarYear)
 	{
-		for (int[] m : GetMonths(lunarYear))
-		{
-			if (m[1] == 1) return m[2];
-		}
-		return 0;
+		return GetLeapMonth(lunarYear)[2];
 	}
 
 	/** 农历 month 月（非闰月）的天数 */
