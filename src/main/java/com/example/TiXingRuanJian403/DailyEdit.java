@@ -139,7 +139,7 @@ public class DailyEdit extends Activity  {
 	    	hour=cursor.getString(cursor.getColumnIndex("hour"));
 	    	minute=cursor.getString(cursor.getColumnIndex("minute"));
 	    	second=cursor.getString(cursor.getColumnIndex("second"));
-	    	MusicID=StringOper.ToInt(cursor.getString(cursor.getColumnIndex("MusicID")));
+	    	MusicID=OriginalMusicID=StringOper.ToInt(cursor.getString(cursor.getColumnIndex("MusicID")));
 	    	Week1=cursor.getString(cursor.getColumnIndex("Week1"));	    	
 	    	Week2=cursor.getString(cursor.getColumnIndex("Week2"));
 	    	Week3=cursor.getString(cursor.getColumnIndex("Week3"));

@@ -1,94 +1,44 @@
 package com.example.TiXingRuanJian403;
 
-import android.icu.util.Calendar;
-import android.icu.util.ChineseCalendar;
-import android.icu.util.TimeZone;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.LunarMonth;
+import com.nlf.calendar.LunarYear;
+import com.nlf.calendar.Solar;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** 农历：由 Android 自带的 ChineseCalendar 换算，按北京时间（UTC+8）取日 */
+/** 农历：由 cn.6tail:lunar（com.nlf.calendar）换算，那里闰月的月数是负的 */
 public class LunarCalendarOper
 {
-	private static final TimeZone CHINA = TimeZone.getTimeZone("GMT+8");
-	private static final int EPOCH_YEAR = 2637;//ChineseCalendar 的 EXTENDED_YEAR 比农历年开始的公历年多 2637
-
-	private static ChineseCalendar NewCalendar()
-	{
-		ChineseCalendar c = new ChineseCalendar(CHINA);
-		c.clear();
-		return c;
-	}
-
-	/** 公历日期的农历 {年, 月, 日}；年为农历年开始时的公历年，日超过月底时顺延到以后的日子 */
+	/** 公历日期的农历 {年, 月, 日}；年为农历年开始时的公历年，闰月按它的月数，日超过月底时顺延到以后的日子 */
 	public static long[] GetLunarCalendar(int year, int month, int day)
 	{
-		Calendar g = Calendar.getInstance(CHINA);
-		g.clear();
-		g.set(year, month - 1, 1, 12, 0, 0);
-		g.add(Calendar.DATE, day - 1);
-		ChineseCalendar c = NewCalendar();
-		c.setTimeInMillis(g.getTimeInMillis());
-		return new long[] { c.get(Calendar.EXTENDED_YEAR) - EPOCH_YEAR, c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH) };
-	}
-
-	/** 农历年里依次的每个月：{月, 是否闰月 1/0, 天数} */
-	private static List<int[]> GetMonths(int lunarYear)
-	{
-		ChineseCalendar c = NewCalendar();
-		c.set(Calendar.EXTENDED_YEAR, lunarYear + EPOCH_YEAR);
-		c.set(Calendar.MONTH, 0);
-		c.set(Calendar.DAY_OF_MONTH, 1);
-		List<int[]> months = new ArrayList<int[]>();
-		while (c.get(Calendar.EXTENDED_YEAR) == lunarYear + EPOCH_YEAR)
-		{
-			months.add(new int[] { c.get(Calendar.MONTH) + 1, c.get(ChineseCalendar.IS_LEAP_MONTH), c.getActualMaximum(Calendar.DAY_OF_MONTH) });
-			c.add(Calendar.MONTH, 1);
-		}
-		return months;
-	}
-
-	/** 闰月的 {月, 1, 天数}，没有闰月时为 {0, 0, 0} */
-	private static int[] GetLeapMonth(int lunarYear)
-	{
-		for (int[] m : GetMonths(lunarYear))
-		{
-			if (m[1] == 1) return m;
-		}
-		return new int[3];
+		Lunar l = Solar.fromYmd(year, month, 1).next(day - 1).getLunar();
+		return new long[] { l.getYear(), Math.abs(l.getMonth()), l.getDay() };
 	}
 
 	/** 闰几月，没有闰月时为 0 */
 	public static int QueRenRunYue(int lunarYear)
 	{
-		return GetLeapMonth(lunarYear)[0];
+		return LunarYear.fromYear(lunarYear).getLeapMonth();
 	}
 
 	/** 闰月的天数，没有闰月时为 0 */
 	public static int RunYue(int lunarYear)
 	{
-		return GetLeapMonth(lunarYear)[2];
+		int leap = QueRenRunYue(lunarYear);
+		return leap == 0 ? 0 : GetMonthDays(lunarYear, -leap);
 	}
 
-	/** 农历 month 月（非闰月）的天数 */
+	/** 农历 month 月（非闰月；负数为闰月）的天数 */
 	public static int GetMonthDays(int lunarYear, int month)
 	{
-		for (int[] m : GetMonths(lunarYear))
-		{
-			if (m[0] == month && m[1] == 0) return m[2];
-		}
-		return 0;
+		LunarMonth m = LunarYear.fromYear(lunarYear).getMonth(month);
+		return m == null ? 0 : m.getDayCount();
 	}
 
 	/** 农历年的总天数 */
 	public static int GetNongLiZongTianSu(int lunarYear)
 	{
-		int days = 0;
-		for (int[] m : GetMonths(lunarYear))
-		{
-			days += m[2];
-		}
-		return days;
+		return LunarYear.fromYear(lunarYear).getDayCount();
 	}
 
 	/** 生肖 */

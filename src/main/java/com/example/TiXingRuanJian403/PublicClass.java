@@ -2,6 +2,7 @@ package com.example.TiXingRuanJian403;
 
 import android.Wei.ApkOper;
 import android.Wei.SqliteOper;
+import android.Wei.StringOper;
 import android.Wei.TimeOper;
 import android.app.ListActivity;
 import android.content.Context;
@@ -258,9 +259,10 @@ public class PublicClass extends ListActivity
 							break;
 						}
 					}
-					// The matching offset is lowered by one, so a match 5 days ahead stores 4; a
-					// match today (0) stays 0.
-					if(DifferDay>0)
+					// When the target's time of day is earlier than now's, the part-day runs past
+					// midnight and the matching offset is lowered by one, so a match 5 days ahead
+					// stores 4; a match today (0) stays 0.
+					if(DifferDay>0 && StringOper.ToInt(hour2)*3600+StringOper.ToInt(minute2)*60+StringOper.ToInt(second2) < hour*3600+minute*60+second)
 					{
 						DifferDay--;
 					}

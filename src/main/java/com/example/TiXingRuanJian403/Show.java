@@ -235,9 +235,10 @@ public class Show extends Activity {
 		    		    		break;
 		    		    	}
 		    	    	}
-		    			// A match found at i = 3 is shown as 2 days, because the hours, minutes
-		    			// and seconds cover the part-day. A match today (i = 0) stays 0.
-		    			if(DifferDay>0) DifferDay=DifferDay-1;
+		    			// When the target's time of day is earlier than now's, the part-day runs past
+		    			// midnight, so a match found at i = 3 is shown as 2 days plus the hours,
+		    			// minutes and seconds. A match today (i = 0) stays 0.
+		    			if(DifferDay>0 && StringOper.ToInt(dhour)*3600+StringOper.ToInt(dminute)*60+StringOper.ToInt(dsecond) < hour*3600+minute*60+second) DifferDay=DifferDay-1;
 		            	UpdateDifferTime(String.valueOf(DifferDay),String.valueOf(DifferTime[1]),String.valueOf(DifferTime[2]),String.valueOf(DifferTime[3]),String.valueOf(id));
     					textView1.setText(UpdateDifferTime(name,Type,DifferDay,DifferTime[1],DifferTime[2],DifferTime[3]));
 					}    		

@@ -18,7 +18,7 @@ public class SolarTermOper
 	{
 		int Y = year % 100;
 		//小寒、大寒、立春、雨水在 2 月 29 日之前，闰日按上一年算
-		int L = n < 4 ? Math.floorDiv(Y - 1, 4) : Y / 4;
+		int L = n < 4 ? (Y + 3) / 4 - 1 : Y / 4;
 		int day = (int) (Y * 0.2422 + C[n]) - L;
 		for (int[] e : EXCEPTION)
 		{

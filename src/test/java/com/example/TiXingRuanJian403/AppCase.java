@@ -1,5 +1,6 @@
 package com.example.TiXingRuanJian403;
 
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Wei.SqliteOper;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.ListView;
 
 import java.lang.reflect.Field;
 import java.security.Permission;
@@ -101,6 +104,15 @@ public abstract class AppCase {
 
 	static void Idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 排好版后在屏幕上分到了高度；列表看它的第一行（列表没有高度时不排行）。
+	 *  Robolectric 的 WebView 不记下排好的位置，所以看量得的高度 */
+	static void AssertLaidOut(View view) {
+		Idle();
+		View shown = view instanceof ListView ? ((ListView) view).getChildAt(0) : view;
+		assertNotNull(shown);
+		assertTrue(shown.getMeasuredHeight() > 0);
 	}
 
 	Intent NextStarted() {

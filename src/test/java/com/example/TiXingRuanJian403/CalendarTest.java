@@ -7,9 +7,14 @@ import org.junit.Test;
 /** 日期取自公布的历表（北京时间） */
 public class CalendarTest extends AppCase {
 	@Test
-	public void LunarNewYear2026IsOnFebruary17() {
+	public void LunarNewYearsOf2026And2027() {
 		assertArrayEquals(new long[] { 2026, 1, 1 }, LunarCalendarOper.GetLunarCalendar(2026, 2, 17));
 		assertArrayEquals(new long[] { 2025, 12, 29 }, LunarCalendarOper.GetLunarCalendar(2026, 2, 16));
+		//2027-02-06 的朔在北京时间午夜前，当天就是正月初一
+		assertArrayEquals(new long[] { 2026, 12, 29 }, LunarCalendarOper.GetLunarCalendar(2027, 2, 5));
+		assertArrayEquals(new long[] { 2027, 1, 1 }, LunarCalendarOper.GetLunarCalendar(2027, 2, 6));
+		assertEquals(29, LunarCalendarOper.GetMonthDays(2026, 12));
+		assertEquals(354, LunarCalendarOper.GetNongLiZongTianSu(2026));
 		assertEquals("马", LunarCalendarOper.GetZoon(2026));
 		assertEquals("蛇", LunarCalendarOper.GetZoon(2025));
 	}
@@ -23,6 +28,7 @@ public class CalendarTest extends AppCase {
 	@Test
 	public void Year2025HasALeapSixthMonth() {
 		assertEquals(6, LunarCalendarOper.QueRenRunYue(2025));
+		assertArrayEquals(new long[] { 2025, 6, 1 }, LunarCalendarOper.GetLunarCalendar(2025, 7, 25));//闰六月初一
 		assertEquals(0, LunarCalendarOper.QueRenRunYue(2026));
 		assertEquals(0, LunarCalendarOper.RunYue(2026));
 		int months = 0;

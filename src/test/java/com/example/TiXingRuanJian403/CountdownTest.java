@@ -29,12 +29,13 @@ public class CountdownTest extends AppCase {
 	public void FestivalListCountsThisYearsDaysAndOpensOne() {
 		Festival a = Start(Festival.class);
 		assertEquals("10|21|26|22", Query(MAIN, "group_concat(Day,'|')", "where id in (30,38,55,65)"));
-		assertEquals(String.valueOf(LunarCalendarOper.GetMonthDays(2026, 12)), Query(MAIN, "Day", "where id=25"));//除夕是腊月最后一天
+		assertEquals("29", Query(MAIN, "Day", "where id=25"));//除夕是腊月最后一天：2027-02-05 腊月廿九
 		ListView list = a.getListView();
 		assertEquals(28, list.getAdapter().getCount());
 		assertEquals("冬至", Row(list, 0).get("TextView02"));
 		assertEquals("7天", Row(list, 0).get("TextView01"));
 		assertEquals("公历12月22日", Row(list, 0).get("TextView03"));
+		AssertLaidOut(list);
 		shadowOf(list).performItemClick(0);
 		Intent show = NextStarted();
 		assertEquals(Show.class.getName(), show.getComponent().getClassName());
@@ -49,9 +50,11 @@ public class CountdownTest extends AppCase {
 		assertEquals(1, birthday.getListView().getAdapter().getCount());
 		assertEquals("妈妈生日", Row(birthday.getListView(), 0).get("TextView02"));
 		assertEquals("5天", Row(birthday.getListView(), 0).get("TextView01"));
+		AssertLaidOut(birthday.getListView());
 		Birthday other = Start(Birthday.class, "ClassId", "3");
 		assertEquals("还房贷", Row(other.getListView(), 0).get("TextView02"));
 		assertEquals("14小时", Row(other.getListView(), 0).get("TextView01"));
+		AssertLaidOut(other.getListView());
 		other.findViewById(R.id.button1).performClick();
 		Intent add = NextStarted();
 		assertEquals(Add.class.getName(), add.getComponent().getClassName());
@@ -107,6 +110,16 @@ public class CountdownTest extends AppCase {
 		Show festival = Start(Show.class, "id", "65");
 		assertEquals(android.view.View.GONE, festival.findViewById(R.id.button2).getVisibility());
 		assertEquals(android.view.View.GONE, festival.findViewById(R.id.button3).getVisibility());
+	}
+
+	@Test
+	public void ALunarCountdownLaterInTheDayThanNowKeepsItsLastDay() throws Exception {
+		String id = Insert(MAIN, COLUMNS, "'赏月',3,2,8,15,20,0,0");
+		Start(Birthday.class, "ClassId", "3");
+		assertEquals("275|10", Query(MAIN, "DifferDay||'|'||DifferHours", "where id=" + id));//到 2027-09-15 20:00
+		Show a = Start(Show.class, "id", id);
+		Tick(a, 1);
+		assertEquals("离赏月还有275天10小时0分0秒", Text(a, R.id.textView1));
 	}
 
 	@Test

@@ -47,6 +47,7 @@ public class DailyTest extends AppCase {
 		Map<?, ?> first = (Map<?, ?>) list.getAdapter().getItem(0);
 		assertEquals("起床", first.get("TextView01"));
 		assertEquals("07:05:00", first.get("TextView02"));
+		AssertLaidOut(list);
 		shadowOf(list).performItemClick(0);
 		Intent show = NextStarted();
 		assertEquals(DailyShow.class.getName(), show.getComponent().getClassName());
@@ -134,6 +135,19 @@ public class DailyTest extends AppCase {
 		a.findViewById(R.id.Button01).performClick();
 		assertEquals("13|0|0", Query(DAILY, "hour||'|'||IfShake||'|'||yearDay", "where id=" + id));
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void CancellingTheEditsTonePickerKeepsTheLoadedTone() {
+		String id = Insert(DAILY, COLUMNS, "'午休',12,30,0,4,1,0,0,0");
+		DailyEdit a = Start(DailyEdit.class, "id", id);
+		a.findViewById(R.id.MusicNameTV).performClick();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		((CheckBox) picker.findViewById(R.id.CheckBox002)).setChecked(true);
+		picker.findViewById(R.id.Button02).performClick();
+		assertEquals("回忆童年", Text(a, R.id.MusicNameTV));
+		a.findViewById(R.id.Button01).performClick();
+		assertEquals("4", Query(DAILY, "MusicID", "where id=" + id));
 	}
 
 	@Test

@@ -17,6 +17,7 @@ public class UrlShowTest extends AppCase {
 		UrlShow a = Start(UrlShow.class, "Url", "http://www.recommend.example/tuijian.html");
 		WebView web = a.findViewById(R.id.webView1);
 		assertEquals("http://www.recommend.example/tuijian.html", shadowOf(web).getLastLoadedUrl());
+		AssertLaidOut(web);
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
 		assertEquals("tel:10086", NextStarted().getDataString());
 		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.recommend.example/a.html"));
