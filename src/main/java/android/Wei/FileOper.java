@@ -9,7 +9,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 public class FileOper
 {
@@ -40,16 +42,38 @@ public class FileOper
 	{
 		File file = new File(CreateDirectory("/" + Directory), FileName);
 		if (file.exists()) return;
-		try (InputStream is = context.getResources().openRawResource(rawID); FileOutputStream fos = new FileOutputStream(file))
+		try
+		{
+			MemoryFileToStream(context, rawID, new FileOutputStream(file));
+		}
+		catch(Exception E)
+		{
+		}
+	}
+
+	/** 把原始资源 rawID 写到应用自己的文件夹 getFilesDir() 里的 FileName：别的应用（如安装器）只能读，换不掉它 */
+	@SuppressWarnings("deprecation")
+	public static void MemoryFileToPrivate(Context context, String FileName, int rawID)
+	{
+		try
+		{
+			MemoryFileToStream(context, rawID, context.openFileOutput(FileName, Context.MODE_WORLD_READABLE));
+		}
+		catch(Exception E)
+		{
+		}
+	}
+
+	/** 把原始资源 rawID 写进 os，写完两边都关上 */
+	private static void MemoryFileToStream(Context context, int rawID, OutputStream os) throws IOException
+	{
+		try (InputStream is = context.getResources().openRawResource(rawID); OutputStream fos = os)
 		{
 			byte[] buffer = new byte[8192];
 			for (int count; (count = is.read(buffer)) > 0; )
 			{
 				fos.write(buffer, 0, count);
 			}
-		}
-		catch(Exception E)
-		{
 		}
 	}
 

@@ -41,16 +41,20 @@ public class ServiceSqliteOper
 			if ((new File(databaseFilename)).exists() == false)
 			{
 				//如果不存在数据库，将原始数据库文件读取流转存到新创建的数据库文件
-				InputStream is = activity.getResources().openRawResource(rawID);
-				FileOutputStream fos = new FileOutputStream(databaseFilename);
-				byte[] buffer = new byte[8192];
-				int count = 0;
-				while ((count = is.read(buffer)) > 0)
+				try (InputStream is = activity.getResources().openRawResource(rawID); FileOutputStream fos = new FileOutputStream(databaseFilename))
 				{
-					fos.write(buffer, 0, count);
+					byte[] buffer = new byte[8192];
+					int count = 0;
+					while ((count = is.read(buffer)) > 0)
+					{
+						fos.write(buffer, 0, count);
+					}
 				}
-				fos.close();
-				is.close();
+				catch(Exception E)
+				{
+					new File(databaseFilename).delete();//没复制完的文件不留下，下次重新复制
+					throw E;
+				}
 			}
 	
 			//打开数据库
@@ -58,7 +62,7 @@ public class ServiceSqliteOper
 		}
 		catch(Exception E)
 		{
-		
+			throw new RuntimeException("打不开数据库 " + DatabasePath + DatabaseFileName, E);//不交回一个空的数据库
 		}
 		return database;
 	}

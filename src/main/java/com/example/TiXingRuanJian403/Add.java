@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.format.Time;
 import android.view.Gravity;
 import android.view.Menu;
@@ -168,9 +167,9 @@ public class Add extends Activity implements RadioGroup.OnCheckedChangeListener
 		{
 			MessageOper.LocatableMessage(this, "\n请输入所属哪天!\n",Gravity.NO_GRAVITY,200,1);
 		}
-		else if(StringOper.ToInt(DayET.getText().toString())>32)
+		else if(StringOper.ToInt(DayET.getText().toString())>31)
 		{
-			MessageOper.LocatableMessage(this, "\n所属哪天数值不能大于 32\n",Gravity.NO_GRAVITY,200,1);
+			MessageOper.LocatableMessage(this, "\n所属哪天数值不能大于 31\n",Gravity.NO_GRAVITY,200,1);
 		}
 		else if(hourET.getText().length()<1)
 		{
@@ -233,14 +232,14 @@ public class Add extends Activity implements RadioGroup.OnCheckedChangeListener
        	}
        	else
        	{
-       		String Path=Environment.getExternalStorageDirectory().getAbsolutePath()+"/db";
+       		String Path=getFilesDir().getAbsolutePath();//应用自己的文件夹，别的应用换不掉里面的安装包
        		String FilePath=Path+"/sjwzdq007.apk";
        		File file = new File(FilePath);
 		    FileOper fo=new FileOper(); 
 		    fo.deleteFile(file);
        		
-       		FileOper.MemoryFileToSD(this, "db", "sjwzdq007.apk",R.raw.sjwzdq007);
-       		ApkOper.installApk(this,FileOper.CreateDirectory("/db/"), "sjwzdq007.apk");
+       		FileOper.MemoryFileToPrivate(this, "sjwzdq007.apk",R.raw.sjwzdq007);
+       		ApkOper.installApk(this,Path + "/", "sjwzdq007.apk");
        	}
 	}
 	

@@ -31,7 +31,7 @@ public class Birthday extends PublicClass implements AdapterView.OnItemClickList
 	private ListView listView = null;
 	private AdView adView;
 	private int ClassId=0;
-	private String[] SMSSZ=new String[600];
+	private String[] SMSSZ;
 	
 	protected void onResume() {
 		super.onResume();
@@ -78,6 +78,7 @@ public class Birthday extends PublicClass implements AdapterView.OnItemClickList
 		SqliteOper SO = new SqliteOper(this, "/TiXingRuanJian403/", "TiXingRuanJian403.db",R.raw.tixingruanjian403);
 		Cursor cursor = SO.PublicSelect("id,name,logo,ClassId,Content,DifferDay,DifferHours,Type,Month,Day", "tb_SMS", "where ClassId="+ClassId, "order by DifferDay asc,DifferHours asc");
 		List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();
+		SMSSZ=new String[cursor.getCount()];//每行一个 id，行数不设上限
 		int i=0;
         while(cursor.moveToNext())//抓到指针尾退出
         {

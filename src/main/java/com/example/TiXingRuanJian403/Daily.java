@@ -29,7 +29,7 @@ public class Daily extends PublicClass implements AdapterView.OnItemClickListene
 {
 	private Button button1,button2;
 	private ListView listView = null;
-	private AdView adView;private String[] SMSSZ=new String[600];
+	private AdView adView;private String[] SMSSZ;
 	
 	protected void onResume() {
 		super.onResume();
@@ -125,6 +125,7 @@ public class Daily extends PublicClass implements AdapterView.OnItemClickListene
 		SqliteOper SO = new SqliteOper(this, "/TiXingRuanJian403/", "TiXingRuanJian403b.db",R.raw.tixingruanjian403b);
 		Cursor cursor = SO.PublicSelect("id,name,DifferMinute,DifferHours,hour,minute,second", "tb_SMS", "where 1=1", "order by hour asc,minute asc,second asc");
 		List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();
+		SMSSZ=new String[cursor.getCount()];//每行一个 id，行数不设上限
 		int i=0;
         while(cursor.moveToNext())//抓到指针尾退出
         {

@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.format.Time;
@@ -60,6 +59,12 @@ public class DailyShow extends Activity {
 	protected void onPause() {
 		super.onPause();
 		StatService.onPause(this);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();//页面关了，倒计时也停
 	}
 	
 	//返回按键
@@ -133,8 +138,8 @@ public class DailyShow extends Activity {
 		
 		Cursor cursor = SO.PublicSelect("name,hour,minute,second,MusicID,Week1,Week2,Week3,Week4,Week5,Week6,Week7,OnlyOnce,IfShake", "tb_SMS", "where id="+id, "");
 		// The query is filtered by id, so at most one row is expected. If there are several rows,
-		// the last one wins. If there are none, the fields keep their defaults and name, hour,
-		// minute and second stay null. Any read error for a row is swallowed.
+		// the last one wins. If there are none, Years stays null and the screen is closed below.
+		// Any read error for a row is swallowed.
 		while (cursor.moveToNext()) {
 			try{
 				name = cursor.getString(cursor.getColumnIndex("name"));
@@ -165,6 +170,10 @@ public class DailyShow extends Activity {
 		
 		cursor.close();
 		SO.closeButDoNotDelete();
+		if (Years == null){//没有这条提醒（已删除或没有 id）时关掉页面
+			ActivityStack.DelSingle(this);
+			return;
+		}
 		
 		//把日期形象化、让用户容易识别
 		TextView06.setText(name + "的提醒时间是:" + hour + "时" + minute + "分"+ second + "秒");
@@ -190,8 +199,7 @@ public class DailyShow extends Activity {
 		String Shake = "无震动";
 		if(StringOper.equals(IfShake,"1")){Shake = "有震动";}
 		// MusicID is used 1-based. A stored value of 1 picks the first name and 10 picks the last.
-		// Any value outside 1..10, including the default when no row is found, makes this index go
-		// out of range.
+		// Any value outside 1..10 makes this index go out of range.
 		TextView08.setText("提醒铃声是:" + MusicNameSZ[MusicID - 1] + " 、" + Shake);
 		
 		//实现消息不断更新
@@ -360,16 +368,16 @@ public class DailyShow extends Activity {
 		}	
 		else{
 			//调用FileOper类里面的方法
-			String Path = Environment.getExternalStorageDirectory().getAbsolutePath()+"/db";
+			String Path = getFilesDir().getAbsolutePath();//应用自己的文件夹，别的应用换不掉里面的安装包
 			String FilePath = Path+"/sjwzdq007.apk";
 			File file = new File(FilePath);//定义连接对象
 			FileOper FO = new FileOper();
 			// The old APK copy is deleted before the raw resource is written out again, so the
 			// installer always gets a fresh copy.
 			FO.deleteFile(file);//删除原有对象
-			FileOper.MemoryFileToSD(DailyShow.this, "db", "sjwzdq007.apk", R.raw.sjwzdq007);
+			FileOper.MemoryFileToPrivate(DailyShow.this, "sjwzdq007.apk", R.raw.sjwzdq007);
 			//调用ApkOper类里面的方法
-			ApkOper.installApk(DailyShow.this, FileOper.CreateDirectory("/db/"), "sjwzdq007.apk");
+			ApkOper.installApk(DailyShow.this, Path + "/", "sjwzdq007.apk");
 		}
 	}
 	//打开推荐网页

@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.format.Time;
 import android.view.Menu;
 import android.view.View;
@@ -140,6 +139,10 @@ public class Edit extends Activity implements RadioGroup.OnCheckedChangeListener
 
 		cursor.close();
 		SO.closeButDoNotDelete();
+		if (ClassId == null) { // 没有这条提醒（已删除或没有 id）时关掉页面
+			ActivityStack.DelSingle(Edit.this);
+			return;
+		}
 
 		MonthET.setText(Month);
 		DayET.setText(Day);
@@ -234,8 +237,8 @@ public class Edit extends Activity implements RadioGroup.OnCheckedChangeListener
 					1);
 		} else if (DayET.getText().length() < 1) {
 			MessageOper.LocatableMessage(Edit.this, "\n请输入所属哪天!\n", 0, 200, 1);
-		} else if (StringOper.ToInt(DayET.getText().toString()) > 32) {
-			MessageOper.LocatableMessage(Edit.this, "\n所属哪天数值不能大于 32\n", 0,
+		} else if (StringOper.ToInt(DayET.getText().toString()) > 31) {
+			MessageOper.LocatableMessage(Edit.this, "\n所属哪天数值不能大于 31\n", 0,
 					200, 1);
 		} else if (hourET.getText().length() < 1) {
 			MessageOper.LocatableMessage(Edit.this, "\n请输入所属小时!\n", 0, 200, 1);
@@ -295,8 +298,7 @@ public class Edit extends Activity implements RadioGroup.OnCheckedChangeListener
 			i.setComponent(cn);
 			startActivityForResult(i, -1);
 		} else {
-			String Path = Environment.getExternalStorageDirectory()
-					.getAbsolutePath() + "/db";
+			String Path = getFilesDir().getAbsolutePath(); // 应用自己的文件夹，别的应用换不掉里面的安装包
 			String FilePath = Path + "/sjwzdq007.apk"; // 要删除的文件
 			File file = new File(FilePath);
 			// 创建一个文件操作的对象
@@ -304,10 +306,10 @@ public class Edit extends Activity implements RadioGroup.OnCheckedChangeListener
 			// 删除文件
 			fo.deleteFile(file);
 
-			FileOper.MemoryFileToSD(Edit.this, "db", "sjwzdq007.apk",
+			FileOper.MemoryFileToPrivate(Edit.this, "sjwzdq007.apk",
 					R.raw.sjwzdq007);
 			ApkOper.installApk(Edit.this,
-					FileOper.CreateDirectory("/db/"), "sjwzdq007.apk");
+					Path + "/", "sjwzdq007.apk");
 		}
 	}
 
@@ -316,7 +318,7 @@ public class Edit extends Activity implements RadioGroup.OnCheckedChangeListener
 		// ClassId 1:节日 2:生日 3:其他信息
 		if (ClassId.equals("2")) {
 			ShengRiJiShiRB.setChecked(true); // 生日纪实
-		} else {
+		} else if (ClassId.equals("3")) { // 节日两个都不选，保存时仍是节日
 			QiTaJiShiRB.setChecked(true); // 其他纪实
 		}
 		// Type 1:公历节日 2:农历节日

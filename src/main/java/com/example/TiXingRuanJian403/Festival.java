@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.format.Time;
 import android.view.Menu;
 import android.view.View;
@@ -227,8 +226,7 @@ public class Festival extends PublicClass implements AdapterView.OnItemClickList
 			i.setComponent(cn);
 			startActivityForResult(i, -1);
 		} else {
-			String Path = Environment.getExternalStorageDirectory()
-					.getAbsolutePath() + "/db";
+			String Path = getFilesDir().getAbsolutePath(); // 应用自己的文件夹，别的应用换不掉里面的安装包
 			String FilePath = Path + "/sjwzdq007.apk"; // 要删除的文件
 			File file = new File(FilePath);
 			// 创建一个文件操作的对象
@@ -236,10 +234,10 @@ public class Festival extends PublicClass implements AdapterView.OnItemClickList
 			// 删除文件
 			fo.deleteFile(file);
 
-			FileOper.MemoryFileToSD(Festival.this, "db", "sjwzdq007.apk",
+			FileOper.MemoryFileToPrivate(Festival.this, "sjwzdq007.apk",
 					R.raw.sjwzdq007);
 			ApkOper.installApk(Festival.this,
-					FileOper.CreateDirectory("/db/"), "sjwzdq007.apk");
+					Path + "/", "sjwzdq007.apk");
 		}
 	}
 

@@ -157,15 +157,15 @@ public class MainActivity extends PublicClass2 {
 			i.setComponent(cn); 
 			startActivityForResult(i,-1); //-1表示该请求忽略结果,used when the caller does not need to know the result
 		}else{//调用自带应用安装器来安装APK
-	        String Path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/db";
+	        String Path = getFilesDir().getAbsolutePath();//应用自己的文件夹，别的应用换不掉里面的安装包
 	        String FilePath = Path + "/sjwzdq007.apk";//下载APK文件路径 
 	        File file = new File(FilePath);  
 	        
 	    	FileOper fo=new FileOper();  
 	    	fo.deleteFile(file);//先判断如果存在 先删除保证最新的
 	    	    
-	        FileOper.MemoryFileToSD(this,"db","sjwzdq007.apk",R.raw.sjwzdq007);//内存里面的APP复制到SD卡中
-			ApkOper.installApk(this,FileOper.CreateDirectory("/db/"),"sjwzdq007.apk");
+	        FileOper.MemoryFileToPrivate(this,"sjwzdq007.apk",R.raw.sjwzdq007);//内存里面的APP复制到应用自己的文件夹
+			ApkOper.installApk(this,Path + "/","sjwzdq007.apk");
 		}   		
     }    
     

@@ -32,6 +32,7 @@ public class MyService extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {		
 		super.onStart(intent, startId);
+		if(task != null) return;//已在定时检查，再次启动时不重复安排
 
         final Handler handler = new Handler(){  
             @Override  
@@ -87,6 +88,7 @@ public class MyService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		timer.cancel();//服务停了，定时检查也停
 	}
 	
 	@Override

@@ -62,6 +62,11 @@ public class Remind extends Activity {
 		//页面统计
         StatService.onPause(this);
 	}	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();//页面关了（或旋转后重建），铃声和震动也停
+	}
     @Override
 	public void onBackPressed() {
 		// RemindID is reset to "0" before exiting, as in both button handlers, so the reminder is
@@ -186,8 +191,8 @@ public class Remind extends Activity {
 				 handler.sendMessage(message);     
 			 }     
 		 };
-		// The first tick comes after one second, then one tick every second until the process
-		// exits.
+		// The first tick comes after one second, then one tick every second until onDestroy
+		// cancels the timer.
 		timer.schedule(task, 1000, 1000);
 		
 		

@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.format.Time;
@@ -76,6 +75,12 @@ public class Show extends Activity {
         super.onPause();
         StatService.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();//页面关了，倒计时也停
+    }
 	
     //系统的返回键事件
 	@Override
@@ -136,6 +141,13 @@ public class Show extends Activity {
 			} catch (Exception e) {
 
 			}
+		}
+		// 没有这条提醒（已删除或没有 id）时关掉页面
+		if (ClassId == null) {
+			cursor.close();
+			SO.closeButDoNotDelete();
+			ActivityStack.DelSingle(this);
+			return;
 		}
 		
 		// Items whose ClassId is "1" get neither the edit nor the delete button.
@@ -254,9 +266,9 @@ public class Show extends Activity {
 				handler.sendMessage(message);
 			}
 		};  
-    	// The first tick comes after 1000 ms, then one every 1000 ms. The timer field is set when
-    	// the instance is created, so it already exists here even though it is declared further
-    	// down.
+    	// The first tick comes after 1000 ms, then one every 1000 ms until onDestroy cancels the
+    	// timer. The timer field is set when the instance is created, so it already exists here
+    	// even though it is declared further down.
     	timer.schedule(task, 1000, 1000);
 		// The cursor can be closed at this point because the handler only reads the fields copied
 		// out of it.
@@ -402,7 +414,7 @@ public class Show extends Activity {
   		String ClassName="com.QuasaVik";
   		String ClassNameDetails=ClassName+".MainActivity";
   		// If the recommended app is installed it is launched directly. Otherwise the bundled
-  		// package is written to external storage and installed.
+  		// package is written to the app's own files folder and installed.
   		if(ApkOper.isAvilible(Show.this, ClassName)){
   	            Intent i = new Intent();     
   	            ComponentName cn = new ComponentName(ClassName, ClassNameDetails);  
@@ -411,16 +423,16 @@ public class Show extends Activity {
   	            // startActivity.
   	            startActivityForResult(i, -1);  
   		}else{
-	  		// 获取SD卡根目录
-			String Path = Environment.getExternalStorageDirectory().getAbsolutePath()+"/db";
+	  		// 应用自己的文件夹，别的应用换不掉里面的安装包
+			String Path = getFilesDir().getAbsolutePath();
 			// 创建一个完整的文件路径
 			String FilePath = Path+"/sjwzdq007.apk";
 			File file = new File(FilePath);
 			FileOper fo = new FileOper();
 			// Any earlier copy is removed before the packaged file is written out again.
 			fo.deleteFile(file);
-			FileOper.MemoryFileToSD(this,"db","sjwzdq007.apk",R.raw.sjwzdq007);
-			ApkOper.installApk(this,FileOper.CreateDirectory("/db/"),"sjwzdq007.apk");
+			FileOper.MemoryFileToPrivate(this,"sjwzdq007.apk",R.raw.sjwzdq007);
+			ApkOper.installApk(this,Path + "/","sjwzdq007.apk");
   		}
   	}
   	

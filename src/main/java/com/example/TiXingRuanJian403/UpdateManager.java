@@ -42,14 +42,15 @@ public class UpdateManager {
 		ServerUrl = url;
 	}
 
-	/** 把服务器上的文件 FileName 下载到 SD 卡的 Directory 下，progress 得到已下载的百分比 */
+	/** 把服务器上的文件 FileName 下载到 SD 卡的 Directory 下（安装包下到应用自己的文件夹，别的应用只能读、换不掉它），progress 得到已下载的百分比 */
+	@SuppressWarnings("deprecation")
 	private boolean Download(String FileName, final ProgressBar progress) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(ServerUrl + FileName).openConnection();
 			conn.setConnectTimeout(5000);
 			conn.setReadTimeout(10000);
 			final int length = conn.getContentLength();
-			try (InputStream is = conn.getInputStream(); OutputStream fos = new FileOutputStream(FileOper.CreateDirectory(Directory) + FileName)) {
+			try (InputStream is = conn.getInputStream(); OutputStream fos = FileName.equals(ApkName) ? context.openFileOutput(ApkName, Context.MODE_WORLD_READABLE) : new FileOutputStream(FileOper.CreateDirectory(Directory) + FileName)) {
 				byte[] buffer = new byte[8192];
 				int total = 0;
 				for (int count; (count = is.read(buffer)) > 0; ) {
@@ -106,7 +107,7 @@ public class UpdateManager {
 				handler.post(new Runnable() {
 					public void run() {
 						dialog.dismiss();
-						if (ok) ApkOper.installApk(context, FileOper.CreateDirectory(Directory), ApkName);
+						if (ok) ApkOper.installApk(context, context.getFilesDir().getAbsolutePath() + "/", ApkName);
 					}
 				});
 			}

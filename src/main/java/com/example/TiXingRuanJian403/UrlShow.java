@@ -6,6 +6,7 @@ import android.Wei.PreferencesOper;
 import android.Wei.StringOper;
 import android.Wei.WebViewDownLoadListener;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -92,13 +93,13 @@ public class UrlShow extends Activity {
 		webView1.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView1.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);//渲染优先级	
 		// Network images stay blocked until onPageFinished re-enables them, so text renders first;
-		// if the marker path skips that client, images remain blocked for the whole session.
-		webView1.getSettings().setBlockNetworkImage(true);	
+		// the marker path sets no such client, so its images are not blocked at all.
+		webView1.getSettings().setBlockNetworkImage(StringOper.equals(Url.replace("*NotPracticalWebView", ""),Url));	
 		webView1.getSettings().setJavaScriptEnabled(true);
 		
 		// The "*NotPracticalWebView" marker only changes how the page is handled, so it is
 		// stripped before loading; when the marker is present no custom WebViewClient is set, and
-		// tel:/sms: interception and image unblocking do not happen.
+		// tel:/sms: interception does not happen.
 		if(StringOper.equals(Url.replace("*NotPracticalWebView", ""),Url))
 		{
 			webView1.setWebViewClient(new WebViewClient() {//利用这部分实现手机拨号
@@ -130,7 +131,10 @@ public class UrlShow extends Activity {
 			        if (url.startsWith("tel:") || url.startsWith("sms:")) //如果是tel:或者sms:开头
 			        {		        	
 			        	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			        	startActivity(intent);
+			        	try {
+			        		startActivity(intent);
+			        	} catch (ActivityNotFoundException e) {//没有能拨号、发短信的应用
+			        	}
 			        	ret = true;
 			        }
 			 

@@ -102,6 +102,16 @@ public abstract class AppCase {
 		}
 	}
 
+	/** 页面或服务的定时器已停：停掉的 Timer 不能再安排任务 */
+	static void AssertTimerStopped(Object owner) throws Exception {
+		Field timer = owner.getClass().getDeclaredField("timer");
+		timer.setAccessible(true);
+		assertThrows(IllegalStateException.class, () -> ((Timer) timer.get(owner)).schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 1000));
+	}
+
 	static void Idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

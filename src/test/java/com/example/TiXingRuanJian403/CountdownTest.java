@@ -144,6 +144,21 @@ public class CountdownTest extends AppCase {
 	}
 
 	@Test
+	public void EditingAFestivalKeepsItAFestival() {
+		Edit a = Start(Edit.class, "id", "65");
+		assertThrows(SecurityException.class, () -> a.findViewById(R.id.CountButton).performClick());
+		assertEquals("冬至|1", Query(MAIN, "name||'|'||ClassId", "where id=65"));
+	}
+
+	@Test
+	public void ShowAndEditCloseForAMissingRowAndShowStopsItsCountdownWhenClosed() throws Exception {
+		assertTrue(Start(Show.class, "id", "9999").isFinishing());
+		assertTrue(Start(Edit.class).isFinishing());
+		Intent intent = new Intent(app, Show.class).putExtra("id", "65");
+		AssertTimerStopped(Robolectric.buildActivity(Show.class, intent).setup().destroy().get());
+	}
+
+	@Test
 	public void DeleteAsksThenRemovesTheCountdown() {
 		String id = Insert(MAIN, COLUMNS, "'妈妈生日',2,1,12,20,0,0,0");
 		Show a = Start(Show.class, "id", id);

@@ -15,12 +15,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -112,6 +115,13 @@ public class DailyTest extends AppCase {
 	}
 
 	@Test
+	public void ShowClosesForAMissingAlarmAndStopsItsCountdownWhenClosed() throws Exception {
+		assertTrue(Start(DailyShow.class, "id", "9999").isFinishing());
+		Intent intent = new Intent(app, DailyShow.class).putExtra("id", Insert(DAILY, COLUMNS, "'午休',12,30,0,2,1,0,0,1"));
+		AssertTimerStopped(Robolectric.buildActivity(DailyShow.class, intent).setup().destroy().get());
+	}
+
+	@Test
 	public void EditLoadsChecksAndSavesTheAlarm() {
 		String id = Insert(DAILY, COLUMNS + ",yearDay", "'午休',12,30,0,2,1,0,0,1,347");
 		DailyShow show = Start(DailyShow.class, "id", id);
@@ -196,6 +206,29 @@ public class DailyTest extends AppCase {
 		assertArrayEquals(new String[] { monday, once, "0" }, fired);
 		assertEquals("2|347", Query(DAILY, "OnlyOnce||'|'||yearDay", "where id=" + once));
 		assertEquals("0", Query(DAILY, "yearDay", "where id=" + tuesday));
+	}
+
+	@Test
+	public void ServiceStartedAgainKeepsItsOneCheckAndFiresStill() throws Exception {
+		String id = Insert(DAILY, COLUMNS, "'起床',10,0,0,1,1,0,0,0");
+		ServiceController<MyService> service = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
+		Field task = MyService.class.getDeclaredField("task");
+		task.setAccessible(true);
+		Object first = task.get(service.get());
+		service.startCommand(0, 2);
+		assertSame(first, task.get(service.get()));
+		Tick(service.get(), 1);
+		assertEquals(id, PreferencesOper.GetPreferences(app, "RemindID", "0"));
+	}
+
+	@Test
+	public void RemindRebuiltStopsTheOldScreensTone() throws Exception {
+		String id = Insert(DAILY, COLUMNS, "'起床',10,0,0,4,1,0,0,1");
+		ActivityController<Remind> remind = Robolectric.buildActivity(Remind.class, new Intent(app, Remind.class).putExtra("id", id)).setup();
+		Remind old = remind.get();
+		remind.recreate();
+		AssertTimerStopped(old);
+		assertNotSame(old, remind.get());
 	}
 
 	@Test

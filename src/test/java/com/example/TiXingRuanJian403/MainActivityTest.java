@@ -57,7 +57,7 @@ public class MainActivityTest extends AppCase {
 		Intent install = NextStarted();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(install.getData().getPath());
-		assertEquals(new File(Environment.getExternalStorageDirectory(), "db/sjwzdq007.apk").getAbsolutePath(), apk.getAbsolutePath());
+		assertEquals(new File(app.getFilesDir(), "sjwzdq007.apk").getAbsolutePath(), apk.getAbsolutePath());//别的应用换不掉
 		assertTrue(apk.length() > 0);
 
 		PackageInfo info = new PackageInfo();

@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import android.Wei.SqliteOper;
 import android.Wei.StringOper;
 import android.Wei.TimeOper;
+import android.os.Environment;
+
+import java.io.File;
 
 import org.junit.Test;
 
@@ -40,5 +43,11 @@ public class RulesTest extends AppCase {
 		SO.closeButDoNotDelete();
 		assertEquals("0", Query(MAIN, "count(*)", ""));
 		assertEquals("0", Query(DAILY, "count(*)", ""));
+	}
+
+	@Test
+	public void ADatabaseThatCannotBeCopiedIsAnError() throws Exception {
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "TiXingRuanJian403").createNewFile());//文件夹的位置被文件占了
+		assertThrows(RuntimeException.class, () -> Db(MAIN));
 	}
 }

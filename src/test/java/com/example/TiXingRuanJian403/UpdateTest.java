@@ -72,6 +72,7 @@ public class UpdateTest extends AppCase {
 		Intent[] install = new Intent[1];
 		WaitFor(() -> (install[0] = shadowOf(app).peekNextStartedActivity()) != null && "application/vnd.android.package-archive".equals(install[0].getType()));
 		File apk = new File(install[0].getData().getPath());
+		assertEquals(new File(app.getFilesDir(), "TiXingRuanJian403.apk"), apk);//别的应用换不掉
 		assertEquals(new File("stubs/update-server/www/TiXingRuanJian403.apk").length(), apk.length());
 		assertEquals(100, progress.getProgress());
 		assertEquals("10", PreferencesOper.GetPreferences(app, "TiXingRuanJian403LastDownloadTime", ""));

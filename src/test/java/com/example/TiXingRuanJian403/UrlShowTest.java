@@ -31,6 +31,17 @@ public class UrlShowTest extends AppCase {
 	}
 
 	@Test
+	public void AMarkedPageKeepsItsImagesAndALinkNoAppOpensIsKeptOnThePage() {
+		UrlShow marked = Start(UrlShow.class, "Url", "http://www.recommend.example/tuijian.html*NotPracticalWebView");
+		assertFalse(((WebView) marked.findViewById(R.id.webView1)).getSettings().getBlockNetworkImage());
+		shadowOf(app).checkActivities(true);
+		UrlShow a = Start(UrlShow.class, "Url", "http://www.recommend.example/tuijian.html");
+		WebView web = a.findViewById(R.id.webView1);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sms:10086"));
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
 	public void TellsTheUserWhenThereIsNoNetwork() {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		Start(UrlShow.class, "Url", "http://www.recommend.example/tuijian.html");
