@@ -148,9 +148,9 @@ public class DailyShow extends Activity {
 				// The date fields are not read from the row. The target is always today's year,
 				// month and day combined with the stored time. Month is shifted from
 				// android.text.format.Time's 0-based value.
-				Years = new StringBuilder(String.valueOf(t.year)).toString();//默认是本年
-				Month = new StringBuilder(String.valueOf(t.month+1)).toString();//换成真实的月份，要加1
-				Day = new StringBuilder(String.valueOf(t.monthDay)).toString();
+				Years = String.valueOf(t.year);//默认是本年
+				Month = String.valueOf(t.month+1);//换成真实的月份，要加1
+				Day = String.valueOf(t.monthDay);
 				hour = cursor.getString(cursor.getColumnIndex("hour"));
 				minute = cursor.getString(cursor.getColumnIndex("minute"));
 				second = cursor.getString(cursor.getColumnIndex("second"));
@@ -232,21 +232,21 @@ public class DailyShow extends Activity {
 				String Years2 = Years;
 				//按照Null原则设定数据
 				if (Years2.equals("0")){
-					Years2 = new StringBuilder(String.valueOf(year)).toString();
+					Years2 = String.valueOf(year);
 				}
 				int[] DifferTime = TimeOper.GregorianCalendarTimeDifference(year+"-"+monthly+"-"+Day_b+" "+hour_b+":"+minute_b+":"+second_b, Years2+"-"+Month+"-"+Day+" "+hour+":"+minute+":"+second);
 				// DifferTime[0] is the day count. A negative value means this year's target date
 				// is already past, so the difference is taken again against the same month and day
 				// of next year.
 				if (DifferTime[0] < 0){//如果小于0，就是明年了
-					Years2 = new StringBuilder(String.valueOf(year+1)).toString();
+					Years2 = String.valueOf(year+1);
 					DifferTime = TimeOper.GregorianCalendarTimeDifference(year+"-"+monthly+"-"+Day_b+" "+hour_b+":"+minute_b+":"+second_b, Years2+"-"+Month+"-"+Day+" "+hour+":"+minute+":"+second);
 				}
 				// This overload only bumps a counter and writes to the database on every sixth
 				// call. At one tick per second, the row's DifferHours, DifferMinute and
 				// DifferSecond columns are refreshed about every 6 seconds. DifferDay is passed
 				// but not written.
-				UpdateDifferTime(new StringBuilder(String.valueOf(DifferTime[0])).toString(), new StringBuilder(String.valueOf(DifferTime[1])).toString(), new StringBuilder(String.valueOf(DifferTime[2])).toString(), new StringBuilder(String.valueOf(DifferTime[3])).toString(), new StringBuilder(String.valueOf(id)).toString());//更新差异时间
+				UpdateDifferTime(String.valueOf(DifferTime[0]), String.valueOf(DifferTime[1]), String.valueOf(DifferTime[2]), String.valueOf(DifferTime[3]), String.valueOf(id));//更新差异时间
 				textView1.setText(UpdateDifferTime(name, OnlyOnce, DifferTime[0], DifferTime[1], DifferTime[2], DifferTime[3]));
 			}
 		};
@@ -280,7 +280,7 @@ public class DailyShow extends Activity {
 		//重新定义按键实现的功能
 		button2.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				ToClassList2(DailyEdit.class,new StringBuilder(String.valueOf(id)).toString());//跳转-编辑定时提醒
+				ToClassList2(DailyEdit.class,String.valueOf(id));//跳转-编辑定时提醒
             }
         });
 		
@@ -326,7 +326,6 @@ public class DailyShow extends Activity {
 	
 	
 	//跳转并传递参数Url
-	@SuppressWarnings("rawtypes")
 	public void ToUrlShow(Class<?> cls,String Url) {
 		Intent intent = new Intent();
 		intent.setClass(DailyShow.this, cls);
@@ -334,17 +333,15 @@ public class DailyShow extends Activity {
 		startActivity(intent);
 	}
 	//跳转并传递参数
-	@SuppressWarnings("rawtypes")
 	private void ToClassList2(Class<?> cls,String IdXC) {
 		Intent intent = new Intent();
 		//清除目标页面之上的页面
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.setClass(DailyShow.this, cls);
-		intent.putExtra("id", new StringBuilder(String.valueOf(IdXC)).toString());
+		intent.putExtra("id", IdXC);
 		startActivity(intent);
 		ActivityStack.DelSingle(DailyShow.this);
 	}
-	@SuppressWarnings("rawtypes")
 	private void ToClassList(Class<?> cls) {
 		Intent intent = new Intent();
 		//清空打开过的Activity
@@ -391,7 +388,7 @@ public class DailyShow extends Activity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             	//删除
-                del(new StringBuilder(String.valueOf(id)).toString());
+                del(String.valueOf(id));
                 ActivityStack.DelSingle(DailyShow.this);
             }
         }).setNegativeButton("不删除", new DialogInterface.OnClickListener() {
