@@ -162,13 +162,6 @@ public class Birthday extends PublicClass implements AdapterView.OnItemClickList
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id)
 	{
-		List<Map<String, Object>> data=new ArrayList<Map<String, Object>>();
-		for(int i=0;i<20;i++)
-        {
-			Map<String, Object> map=new HashMap<String, Object>();
-			map.put("嗖嗖嗖","某某某");
-			data.add(map);
-        }
 		Intent intent=new Intent();
 		intent.setClass(this, Show.class);
 		intent.putExtra("id", SMSSZ[position].split(",")[0]);//key名，data

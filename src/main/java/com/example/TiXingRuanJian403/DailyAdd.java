@@ -33,7 +33,7 @@ import com.baidu.mobstat.StatService;
 public class DailyAdd extends Activity {
     private Button Button01, Button02;
     private CheckBox CheckBox01, CheckBox02, CheckBox03, CheckBox04, CheckBox05, CheckBox06, CheckBox07, CheckBox08, CheckBox09, CheckBox10;
-    private EditText hourET, minuteET, secondET, nameET, ContentET;
+    private EditText hourET, minuteET, secondET, nameET;
     private TextView MusicNameTV;
     private String[] MusicNameSZ = new String[]{"深夜的青蛙", "小鸟求爱", "兴奋的斑马", "回忆童年", "热门铃声", "惊悚铃声", "有人按门铃", "愉快的铃声", "可爱的声音", "神秘的声音"};
     private int MusicRaw;
@@ -46,7 +46,6 @@ public class DailyAdd extends Activity {
      * OriginalMusicID holds the last confirmed tone while the dialog previews others.
      */
     private int OriginalMusicID = 1;
-    private int Type = 1;
     private AdView adView;
 
     @Override

@@ -33,7 +33,6 @@ public class DailyEdit extends Activity  {
 	private EditText minuteET;
 	private EditText secondET;
 	private EditText nameET;
-	private EditText ContentET;	
 	private String  hour;
 	private String  minute;
 	private String  second;

@@ -77,7 +77,6 @@ public class DailyShow extends Activity {
 	private int id = 0;//定时器的ID，唯一，用于更改、删除
 	private int MusicID = 1;
 	private String name;//定时器的名字
-	private String Type;
 	private String Years;//年
 	private String Month;//月
 	private String Day;//日
@@ -99,8 +98,6 @@ public class DailyShow extends Activity {
 	private final Timer timer = new Timer();
 	//数据库写入计数，每6次才写入一次数据库
 	int HandlerNumber = 0;
-	private int ig = 0;
-	private int ig2 = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

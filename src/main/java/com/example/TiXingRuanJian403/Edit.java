@@ -52,8 +52,6 @@ public class Edit extends Activity implements RadioGroup.OnCheckedChangeListener
 
 	private String Years;
 
-	boolean ifFinish = true;
-
 	/**
 	 * 当activity 重新显示在屏幕最上方时调用。
 	 */

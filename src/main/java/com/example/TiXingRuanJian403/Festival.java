@@ -249,13 +249,6 @@ public class Festival extends PublicClass implements AdapterView.OnItemClickList
 	// 点击列表项时打开对应提醒的详情页
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
-		for (int j = 0; j < 20; j++) {
-			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("嗖嗖嗖", "陈晓雨");
-			data.add(map);
-		}
-
 		Intent intent = new Intent();
 		intent.setClass(Festival.this, Show.class);
 		intent.putExtra("id", SMSSZ[position].split(",")[0]);

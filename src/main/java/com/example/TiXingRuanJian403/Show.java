@@ -60,8 +60,6 @@ public class Show extends Activity {
     private String second;
 
   	private TimerTask task;
-	private int ig2;
-	private int ig;
   	private AdView adView;
 
   	@Override
