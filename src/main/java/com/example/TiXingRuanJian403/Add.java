@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.format.Time;
-import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
@@ -21,6 +20,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.baidu.mobads.AdView;
 import com.baidu.mobstat.StatService;
@@ -157,47 +157,47 @@ public class Add extends Activity implements RadioGroup.OnCheckedChangeListener
 	{
 		if(MonthET.getText().length()<1)
 		{
-			MessageOper.LocatableMessage(this, "\n请输入所属月份!\n",Gravity.NO_GRAVITY,200,1);
+			MessageOper.LocatableMessage(this, "\n请输入所属月份!\n",0,200,Toast.LENGTH_LONG);
 		}
 		else if(StringOper.ToInt(MonthET.getText().toString())>12)
 		{
-			MessageOper.LocatableMessage(this, "\n所属月份数值不能大于 12\n",Gravity.NO_GRAVITY,200,1);
+			MessageOper.LocatableMessage(this, "\n所属月份数值不能大于 12\n",0,200,Toast.LENGTH_LONG);
 		}
 		else if(DayET.getText().length()<1)
 		{
-			MessageOper.LocatableMessage(this, "\n请输入所属哪天!\n",Gravity.NO_GRAVITY,200,1);
+			MessageOper.LocatableMessage(this, "\n请输入所属哪天!\n",0,200,Toast.LENGTH_LONG);
 		}
 		else if(StringOper.ToInt(DayET.getText().toString())>31)
 		{
-			MessageOper.LocatableMessage(this, "\n所属哪天数值不能大于 31\n",Gravity.NO_GRAVITY,200,1);
+			MessageOper.LocatableMessage(this, "\n所属哪天数值不能大于 31\n",0,200,Toast.LENGTH_LONG);
 		}
 		else if(hourET.getText().length()<1)
 		{
-			MessageOper.LocatableMessage(this, "\n请输入所属小时!\n",Gravity.NO_GRAVITY,200,1);
+			MessageOper.LocatableMessage(this, "\n请输入所属小时!\n",0,200,Toast.LENGTH_LONG);
 		}
 		else if(StringOper.ToInt(hourET.getText().toString())>23)
 		{
-			MessageOper.LocatableMessage(this, "\n所属小时数值不能大于 23\n",Gravity.NO_GRAVITY,200,1);
+			MessageOper.LocatableMessage(this, "\n所属小时数值不能大于 23\n",0,200,Toast.LENGTH_LONG);
 		}
 		else if(minuteET.getText().length()<1)
 		{
-			MessageOper.LocatableMessage(this, "\n请输入所属分钟!\n",Gravity.NO_GRAVITY,200,1);
+			MessageOper.LocatableMessage(this, "\n请输入所属分钟!\n",0,200,Toast.LENGTH_LONG);
 		}
 		else if(StringOper.ToInt(minuteET.getText().toString())>59)
 		{
-			MessageOper.LocatableMessage(this, "\n所属分钟数值不能大于 59\n",Gravity.NO_GRAVITY,200,1);
+			MessageOper.LocatableMessage(this, "\n所属分钟数值不能大于 59\n",0,200,Toast.LENGTH_LONG);
 		}
 		else if(secondET.getText().length()<1)
 		{
-			MessageOper.LocatableMessage(this, "\n请输入所属秒钟!\n",Gravity.NO_GRAVITY,200,1);
+			MessageOper.LocatableMessage(this, "\n请输入所属秒钟!\n",0,200,Toast.LENGTH_LONG);
 		}
 		else if(StringOper.ToInt(secondET.getText().toString())>59)
 		{
-			MessageOper.LocatableMessage(this, "\n所属秒钟数值不能大于 59\n",Gravity.NO_GRAVITY,200,1);
+			MessageOper.LocatableMessage(this, "\n所属秒钟数值不能大于 59\n",0,200,Toast.LENGTH_LONG);
 		}
 		else if(nameET.getText().length()<2)
 		{
-			MessageOper.LocatableMessage(this, "\n提醒名称长度不能少于 2 个汉字\n",Gravity.NO_GRAVITY,200,1);
+			MessageOper.LocatableMessage(this, "\n提醒名称长度不能少于 2 个汉字\n",0,200,Toast.LENGTH_LONG);
 		}
 		else
 		{
@@ -212,7 +212,7 @@ public class Add extends Activity implements RadioGroup.OnCheckedChangeListener
 			intent.putExtra("ClassId", ClassIdXC+"");//key名，data
 			//开启第二个Activity
 			this.startActivity(intent);
-			MessageOper.LocatableMessage(this, "保存好了！",Gravity.NO_GRAVITY,200,1);
+			MessageOper.LocatableMessage(this, "保存好了！",0,200,Toast.LENGTH_LONG);
 			PreferencesOper.SetPreferences(this, "LastCountTime", "1985-11-12-19");
 			finish();
 			System.exit( 0 );

@@ -274,30 +274,30 @@ public class DailyEdit extends Activity  {
 		// failing check shows its message and returns without saving. Only upper bounds are
 		// checked, so the numeric range relies on ToInt and the input fields.
 		if (hourET.getText().length()<1){//输入合法性判断
-			MessageOper.LocatableMessage(DailyEdit.this, "\n请输入所属小时!\n", Toast.LENGTH_SHORT, 200, 1);
+			MessageOper.LocatableMessage(DailyEdit.this, "\n请输入所属小时!\n", 0, 200, Toast.LENGTH_LONG);
 		}else{
    	    if (StringOper.ToInt(hourET.getText().toString())>23){
-	   		MessageOper.LocatableMessage(DailyEdit.this, "\n所属小时数值不能大于 23\n", Toast.LENGTH_SHORT, 200, 1);
+	   		MessageOper.LocatableMessage(DailyEdit.this, "\n所属小时数值不能大于 23\n", 0, 200, Toast.LENGTH_LONG);
 	    }
 	    else{
 		   if (minuteET.getText().length()<1){//输入合法性判断
-				MessageOper.LocatableMessage(DailyEdit.this, "\n请输入所属分钟!\n", Toast.LENGTH_SHORT, 200, 1);
+				MessageOper.LocatableMessage(DailyEdit.this, "\n请输入所属分钟!\n", 0, 200, Toast.LENGTH_LONG);
 		   }else{
 		   if (StringOper.ToInt(minuteET.getText().toString())>59){
-		   		MessageOper.LocatableMessage(DailyEdit.this, "\n所属分钟数值不能大于 59\n", Toast.LENGTH_SHORT, 200, 1);
+		   		MessageOper.LocatableMessage(DailyEdit.this, "\n所属分钟数值不能大于 59\n", 0, 200, Toast.LENGTH_LONG);
 		   }
 		   else{
 			   if (secondET.getText().length()<1){//输入合法性判断
-					MessageOper.LocatableMessage(DailyEdit.this, "\n请输入所属秒钟!\n", Toast.LENGTH_SHORT, 200, 1);
+					MessageOper.LocatableMessage(DailyEdit.this, "\n请输入所属秒钟!\n", 0, 200, Toast.LENGTH_LONG);
 			   }else{
 			   if (StringOper.ToInt(secondET.getText().toString())>59){
-			   		MessageOper.LocatableMessage(DailyEdit.this, "\n所属秒钟数值不能大于 59\n", Toast.LENGTH_SHORT, 200, 1);
+			   		MessageOper.LocatableMessage(DailyEdit.this, "\n所属秒钟数值不能大于 59\n", 0, 200, Toast.LENGTH_LONG);
 			   }
 			   else{			   
 				// Only the character count is checked here, so two characters of any kind pass the
 				// check.
 				if (nameET.getText().length()<2){//输入合法性判断
-					MessageOper.LocatableMessage(DailyEdit.this, "\n提醒名称长度不能少于 2 个汉字\n", Toast.LENGTH_SHORT, 200, 1);
+					MessageOper.LocatableMessage(DailyEdit.this, "\n提醒名称长度不能少于 2 个汉字\n", 0, 200, Toast.LENGTH_LONG);
 					}
 				else{				    
 				   // At least one of the seven day boxes or CheckBox08 must be checked. The shake
@@ -307,7 +307,7 @@ public class DailyEdit extends Activity  {
 					   &&(CheckBox05.isChecked()==false)&&(CheckBox06.isChecked()==false)
 					   &&(CheckBox07.isChecked()==false)&&(CheckBox08.isChecked()==false))
 					   	{
-					   MessageOper.LocatableMessage(DailyEdit.this, "\n请选择有效时间\n", Toast.LENGTH_SHORT, 200, 1);
+					   MessageOper.LocatableMessage(DailyEdit.this, "\n请选择有效时间\n", 0, 200, Toast.LENGTH_LONG);
 					}else{ 
 				    // Every flag is reset to "0" before being set from the boxes, so an unchecked
 				    // box is always saved as "0" rather than keeping the value loaded from the
@@ -334,7 +334,7 @@ public class DailyEdit extends Activity  {
 					//单引号转义，防止输入破坏SQL语句
 					SO.PublicUpdate("tb_SMS","set yearDay = '0',IfShake = '"+IfShake+"',MusicID = '"+MusicID+"',OnlyOnce = '"+OnlyOnce+"',Week7 = '"+Week7+"',Week6 = '"+Week6+"',Week5 = '"+Week5+"',Week4 = '"+Week4+"',Week3 = '"+Week3+"',Week2 = '"+Week2+"',Week1 = '"+Week1+"',name = '"+nameET.getText().toString().replace("'", "''")+"',hour = '"+hourET.getText().toString().replace("'", "''")+"',minute = '"+minuteET.getText().toString().replace("'", "''")+"',second = '"+secondET.getText().toString().replace("'", "''")+"'","where id="+ID);
 					SO.closeButDoNotDelete();
-					MessageOper.LocatableMessage(DailyEdit.this, "修改成功", Toast.LENGTH_SHORT, 200, 1);
+					MessageOper.LocatableMessage(DailyEdit.this, "修改成功", 0, 200, Toast.LENGTH_LONG);
 					// After a successful save, the activity removes itself through ActivityStack
 					// instead of opening the class passed in.
 					ActivityStack.DelSingle(DailyEdit.this);

@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.baidu.mobads.AdView;
 import com.baidu.mobstat.StatService;
@@ -229,33 +230,33 @@ public class Edit extends Activity implements RadioGroup.OnCheckedChangeListener
 	 */
 	public void ToClassList(Class<?> cls, String ClassIdXC) {
 		if (MonthET.getText().length() < 1) {
-			MessageOper.LocatableMessage(Edit.this, "\n请输入所属月份!\n", 0, 200, 1);
+			MessageOper.LocatableMessage(Edit.this, "\n请输入所属月份!\n", 0, 200, Toast.LENGTH_LONG);
 		} else if (StringOper.ToInt(MonthET.getText().toString()) > 12) {
 			MessageOper.LocatableMessage(Edit.this, "\n所属月份数值不能大于 12\n", 0, 200,
-					1);
+					Toast.LENGTH_LONG);
 		} else if (DayET.getText().length() < 1) {
-			MessageOper.LocatableMessage(Edit.this, "\n请输入所属哪天!\n", 0, 200, 1);
+			MessageOper.LocatableMessage(Edit.this, "\n请输入所属哪天!\n", 0, 200, Toast.LENGTH_LONG);
 		} else if (StringOper.ToInt(DayET.getText().toString()) > 31) {
 			MessageOper.LocatableMessage(Edit.this, "\n所属哪天数值不能大于 31\n", 0,
-					200, 1);
+					200, Toast.LENGTH_LONG);
 		} else if (hourET.getText().length() < 1) {
-			MessageOper.LocatableMessage(Edit.this, "\n请输入所属小时!\n", 0, 200, 1);
+			MessageOper.LocatableMessage(Edit.this, "\n请输入所属小时!\n", 0, 200, Toast.LENGTH_LONG);
 		} else if (StringOper.ToInt(hourET.getText().toString()) > 23) {
 			MessageOper.LocatableMessage(Edit.this, "\n所属小时数值不能大于 23\n", 0,
-					200, 1);
+					200, Toast.LENGTH_LONG);
 		} else if (minuteET.getText().length() < 1) {
-			MessageOper.LocatableMessage(Edit.this, "\n请输入所属分钟!\n", 0, 200, 1);
+			MessageOper.LocatableMessage(Edit.this, "\n请输入所属分钟!\n", 0, 200, Toast.LENGTH_LONG);
 		} else if (StringOper.ToInt(minuteET.getText().toString()) > 59) {
 			MessageOper.LocatableMessage(Edit.this, "\n所属分钟数值不能大于 59\n", 0,
-					200, 1);
+					200, Toast.LENGTH_LONG);
 		} else if (secondET.getText().length() < 1) {
-			MessageOper.LocatableMessage(Edit.this, "\n请输入所属秒钟!\n", 0, 200, 1);
+			MessageOper.LocatableMessage(Edit.this, "\n请输入所属秒钟!\n", 0, 200, Toast.LENGTH_LONG);
 		} else if (StringOper.ToInt(secondET.getText().toString()) > 59) {
 			MessageOper.LocatableMessage(Edit.this, "\n所属秒钟数值不能大于 59\n", 0,
-					200, 1);
+					200, Toast.LENGTH_LONG);
 		} else if (nameET.getText().length() < 2) {
 			MessageOper.LocatableMessage(Edit.this, "\n提醒名称长度不能少于 2 个汉字\n",
-					0, 200, 1);
+					0, 200, Toast.LENGTH_LONG);
 		} else {
 
 			SqliteOper SO = new SqliteOper(Edit.this, "/TiXingRuanJian403/",
@@ -278,7 +279,7 @@ public class Edit extends Activity implements RadioGroup.OnCheckedChangeListener
 			intent.setClass(this, cls); // 跳转到cls所指向位置去
 			intent.putExtra("id", id + "");
 			startActivity(intent); // 激发新的Activity
-			MessageOper.LocatableMessage(Edit.this, "保存好了！", 0, 200, 1);
+			MessageOper.LocatableMessage(Edit.this, "保存好了！", 0, 200, Toast.LENGTH_LONG);
 			PreferencesOper.SetPreferences(Edit.this, "LastCountTime",
 					"1985-11-12-19");
 			finish();

@@ -19,9 +19,7 @@ public class PublicClass extends ListActivity
 	public static final String DatabaseFileNameB  = "TiXingRuanJian403b.db";//免费版数据库文件名
 	
 	public void SetPreferences(String name,String Value) {  
-	    // Mode 0 equals MODE_PRIVATE, so this writes the same "data" file that GetPreferences
-	    // reads.
-	    SharedPreferences.Editor sharedata = getSharedPreferences("data", 0).edit();  
+	    SharedPreferences.Editor sharedata = getSharedPreferences("data", MODE_PRIVATE).edit();  
 	    sharedata.putString(name, Value);
 	    sharedata.commit();
 	}  

@@ -19,6 +19,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.baidu.mobads.AdView;
 import com.baidu.mobstat.StatService;
@@ -63,7 +64,7 @@ public class UrlShow extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.url_show);
 		BindingLayout();
-		NetworkOper.GuideTheUser(UrlShow.this, 1, 0, 200);
+		NetworkOper.GuideTheUser(UrlShow.this, Toast.LENGTH_LONG, 0, 200);
 		
 		Bundle bundle = this.getIntent().getExtras();
 		// Throws if the starting Intent carries no extras or no "Url" string, since both values
@@ -116,7 +117,7 @@ public class UrlShow extends Activity {
 					 }
 					 catch (Exception e)
 					 {
-						 MessageOper.LocatableMessage(UrlShow.this, "手机网络不给力！请更换网络。。。", 0, 200, 1);
+						 MessageOper.LocatableMessage(UrlShow.this, "手机网络不给力！请更换网络。。。", 0, 200, Toast.LENGTH_LONG);
 					 }
 		 
 				}
