@@ -209,7 +209,7 @@ public class Add extends Activity implements RadioGroup.OnCheckedChangeListener
 			Intent intent=new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.setClass(this, cls);
-			intent.putExtra("ClassId", ClassIdXC+"");//key名，data
+			intent.putExtra("ClassId", ClassIdXC);//key名，data
 			//开启第二个Activity
 			this.startActivity(intent);
 			MessageOper.LocatableMessage(this, "保存好了！",0,200,Toast.LENGTH_LONG);

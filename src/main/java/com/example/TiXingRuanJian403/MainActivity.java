@@ -152,8 +152,7 @@ public class MainActivity extends PublicClass2 {
     	String MainActivity1 = "com.QuasaVik.MainActivity";//打开APP Activity名称
 		if(ApkOper.isAvilible(this,PackageName)){
 			Intent i = new Intent(); 
-			ComponentName cn = null; 
-			cn = new ComponentName(PackageName,MainActivity1); 
+			ComponentName cn = new ComponentName(PackageName,MainActivity1); 
 			i.setComponent(cn); 
 			startActivityForResult(i,-1); //-1表示该请求忽略结果,used when the caller does not need to know the result
 		}else{//调用自带应用安装器来安装APK

@@ -390,7 +390,7 @@ public class Show extends Activity {
 		// on top of it.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.setClass(this, pClass);
-	    intent.putExtra("ClassId", ClassIdXC+"");
+	    intent.putExtra("ClassId", ClassIdXC);
 	    startActivity(intent);
 	    // This screen is removed once the add screen has been started, so going back does not
 	    // return to it.
@@ -402,20 +402,20 @@ public class Show extends Activity {
 		Intent intent = new Intent();
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.setClass(this, pClass);
-	    intent.putExtra("id", IdXC+"");
+	    intent.putExtra("id", IdXC);
 	    startActivity(intent);
 	    ActivityStack.DelSingle(this);
     }
   	  	
   	//启动推荐应用，未安装时从资源释放安装包并安装
   	public void ToClassList3() {
-  		String ClassName="com.QuasaVik";
-  		String ClassNameDetails=ClassName+".MainActivity";
+  		String PackageName="com.QuasaVik";
+  		String ClassNameDetails=PackageName+".MainActivity";
   		// If the recommended app is installed it is launched directly. Otherwise the bundled
   		// package is written to the app's own files folder and installed.
-  		if(ApkOper.isAvilible(Show.this, ClassName)){
+  		if(ApkOper.isAvilible(Show.this, PackageName)){
   	            Intent i = new Intent();     
-  	            ComponentName cn = new ComponentName(ClassName, ClassNameDetails);  
+  	            ComponentName cn = new ComponentName(PackageName, ClassNameDetails);  
   	            i.setComponent(cn);  
   	            // A negative request code means no result is delivered, so this behaves like
   	            // startActivity.
@@ -478,8 +478,7 @@ public class Show extends Activity {
 	    HandlerNumber++;
 	    if(HandlerNumber>5){
 	    	SqliteOper SO = new SqliteOper(this,"/TiXingRuanJian403/","TiXingRuanJian403.db",R.raw.tixingruanjian403);
-	    	String ColumnNameNameValue="set DifferDay = '" + DifferDay + "',DifferHours = '" + DifferHours + "',DifferMinute = '" + DifferMinute + "',DifferSecond = '" + DifferSecond + "'"; 
-	    	SO.PublicUpdate("tb_SMS",ColumnNameNameValue,"where id="+id);
+	    	SO.PublicUpdate("tb_SMS","set DifferDay = '" + DifferDay + "',DifferHours = '" + DifferHours + "',DifferMinute = '" + DifferMinute + "',DifferSecond = '" + DifferSecond + "'","where id="+id);
 		    SO.closeButDoNotDelete();
 		    // The counter is reset only after a write, so the writes keep coming every sixth call.
 		    HandlerNumber=0;
