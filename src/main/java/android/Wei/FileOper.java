@@ -65,7 +65,7 @@ public class FileOper
 	}
 
 	/** 把原始资源 rawID 写进 os，写完两边都关上 */
-	private static void MemoryFileToStream(Context context, int rawID, OutputStream os) throws IOException
+	static void MemoryFileToStream(Context context, int rawID, OutputStream os) throws IOException
 	{
 		try (InputStream is = context.getResources().openRawResource(rawID); OutputStream fos = os)
 		{

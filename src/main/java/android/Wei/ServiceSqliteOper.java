@@ -7,7 +7,6 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 
 public class ServiceSqliteOper
 {
@@ -41,14 +40,9 @@ public class ServiceSqliteOper
 			if ((new File(databaseFilename)).exists() == false)
 			{
 				//如果不存在数据库，将原始数据库文件读取流转存到新创建的数据库文件
-				try (InputStream is = activity.getResources().openRawResource(rawID); FileOutputStream fos = new FileOutputStream(databaseFilename))
+				try
 				{
-					byte[] buffer = new byte[8192];
-					int count = 0;
-					while ((count = is.read(buffer)) > 0)
-					{
-						fos.write(buffer, 0, count);
-					}
+					FileOper.MemoryFileToStream(activity, rawID, new FileOutputStream(databaseFilename));
 				}
 				catch(Exception E)
 				{
